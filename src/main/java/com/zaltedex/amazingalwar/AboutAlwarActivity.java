@@ -131,9 +131,9 @@ public class AboutAlwarActivity extends AppCompatActivity {
 		
 		Tracker tracker;
 		tracker = GoogleAnalytics.getInstance(AboutAlwarActivity.this).newTracker(R.xml.tracker_config);
-		tracker.a(getResources().getString(R.string.app_name) + " : "
+		tracker.setScreenName(getResources().getString(R.string.app_name) + " : "
 				+ getClass().getSimpleName());
-		tracker.a(new HitBuilders.c().a());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// A "page" extra is required. getExtras() is null when no extras were sent, and getString
 		// gives null for a missing key; either way the equals call below throws
@@ -165,7 +165,7 @@ public class AboutAlwarActivity extends AppCompatActivity {
 		// toolbar.
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -129,9 +129,9 @@ public class AboutAlwarMoreActivity extends AppCompatActivity {
 
 		Tracker tracker;
 		tracker = GoogleAnalytics.getInstance(AboutAlwarMoreActivity.this).newTracker(R.xml.tracker_config);
-		tracker.a(getResources().getString(R.string.app_name) + " : "
+		tracker.setScreenName(getResources().getString(R.string.app_name) + " : "
 				+ getClass().getSimpleName());
-		tracker.a(new HitBuilders.c().a());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		// Launching without a "page" extra throws NullPointerException on the equals call below.
 		String content = getIntent().getExtras().getString("page");
@@ -159,7 +159,7 @@ public class AboutAlwarMoreActivity extends AppCompatActivity {
 		// Every layout selected above must contain a view with id toolbar.
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -209,13 +209,13 @@ public class FullImageActivity extends AppCompatActivity {
 		
 		Tracker tracker;
 		tracker = GoogleAnalytics.getInstance(FullImageActivity.this).newTracker(R.xml.tracker_config);
-		tracker.a(getResources().getString(R.string.app_name) + " : "
+		tracker.setScreenName(getResources().getString(R.string.app_name) + " : "
 				+ getClass().getSimpleName());
-		tracker.a(new HitBuilders.c().a());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Bundle bundle = getIntent().getExtras();
 
 		// Without extras the bundle is null, so the view falls back to the first image.

@@ -20,7 +20,7 @@ import com.zaltedex.amazingalwar.database.DatabaseHelper;
  * Shows one attraction, chosen by its zero-based row position in the attractions table. The
  * position arrives as the int extra "page" and is passed on to the gallery and map screens.
  */
-public class NewAttractionSingleActivity extends android.support.v7.app.c {
+public class NewAttractionSingleActivity extends android.support.v7.app.AppCompatActivity {
 	private static final String databaseName = DatabaseConfig.getDatabaseName();
 	int pageIndex;
 	private SQLiteDatabase database;
@@ -137,12 +137,12 @@ public class NewAttractionSingleActivity extends android.support.v7.app.c {
 		setContentView(R.layout.attraction_single);
 
 		//Starts Analytics
-		com.google.android.gms.analytics.e analytics =
-				com.google.android.gms.analytics.e.a(this);
-		com.google.android.gms.analytics.i tracker =
-				analytics.a(R.xml.tracker_config);
-		tracker.a(getResources().getString(R.string.app_name)+" : "+getClass().getSimpleName());
-		tracker.a(new com.google.android.gms.analytics.f.c().a());
+		com.google.android.gms.analytics.GoogleAnalytics analytics =
+				com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
+		com.google.android.gms.analytics.Tracker tracker =
+				analytics.newTracker(R.xml.tracker_config);
+		tracker.setScreenName(getResources().getString(R.string.app_name)+" : "+getClass().getSimpleName());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		//End Analytics
 
 		// gets the attraction index from the intent
@@ -194,8 +194,8 @@ public class NewAttractionSingleActivity extends android.support.v7.app.c {
 		
 		// Setup the toolbar for ActionBar compatibility
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		f().a(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 	}
 

@@ -20,7 +20,7 @@ import com.zaltedex.amazingalwar.database.DatabaseHelper;
  * Grid of every image whose catid equals the gallery id. Tapping one opens NewFullImageActivity at
  * that grid position.
  */
-public class NewGalleryActivity extends android.support.v7.app.c {
+public class NewGalleryActivity extends android.support.v7.app.AppCompatActivity {
 	private SQLiteDatabase database;
 	private static final String databaseName = DatabaseConfig.getDatabaseName();
 	int galleryId;
@@ -59,19 +59,19 @@ public class NewGalleryActivity extends android.support.v7.app.c {
 		setContentView(R.layout.exp_grid);
 
 		//Starts Analytics
-		com.google.android.gms.analytics.e analytics =
-				com.google.android.gms.analytics.e.a(this);
-		com.google.android.gms.analytics.i tracker =
-				analytics.a(R.xml.tracker_config);
-		tracker.a(getResources().getString(R.string.app_name)+" : "+getClass().getSimpleName());
-		tracker.a(new com.google.android.gms.analytics.f.c().a());
+		com.google.android.gms.analytics.GoogleAnalytics analytics =
+				com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
+		com.google.android.gms.analytics.Tracker tracker =
+				analytics.newTracker(R.xml.tracker_config);
+		tracker.setScreenName(getResources().getString(R.string.app_name)+" : "+getClass().getSimpleName());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		//End Analytics
 
 		// setup the toolbar for ActionBar Compatibility
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		// Getting a support ActionBar corresponding to this toolbar
-		f().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Get the gallery id from intent
 		try {

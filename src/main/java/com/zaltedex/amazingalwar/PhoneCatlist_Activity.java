@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the rows of the category table, numbered from 1 in row order. A tap opens
  * PhonelistNewActivity with the zero-based list position as "cat".
  */
-public class PhoneCatlist_Activity extends android.support.v7.app.c {
+public class PhoneCatlist_Activity extends android.support.v7.app.AppCompatActivity {
 
     private SQLiteDatabase database;
     private static final String databaseName = DatabaseConfig.getDatabaseName();
@@ -75,18 +75,18 @@ public class PhoneCatlist_Activity extends android.support.v7.app.c {
         setContentView(R.layout.phonelist);
 
         //Starts Analytics
-        com.google.android.gms.analytics.e analytics =
-                com.google.android.gms.analytics.e.a(this);
-        com.google.android.gms.analytics.i tracker =
-                analytics.a(R.xml.tracker_config);
-        tracker.a(getResources().getString(R.string.app_name)+" : "+getClass().getSimpleName());
-        tracker.a(new com.google.android.gms.analytics.f.c().a());
+        com.google.android.gms.analytics.GoogleAnalytics analytics =
+                com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
+        com.google.android.gms.analytics.Tracker tracker =
+                analytics.newTracker(R.xml.tracker_config);
+        tracker.setScreenName(getResources().getString(R.string.app_name)+" : "+getClass().getSimpleName());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         //End Analytics
 
         //setup the toolbar for ActionBar compatibility
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String phoneCategories[] = {"1. Administration","2. Police", "3. BSNL", "4. Railways", "5. JVVNL", "6. Roadways",
                 "7. Department of Water", "8. Newspapers", "9. Hospitals", "10. Collages", "11. Schools", "12. Hotels",

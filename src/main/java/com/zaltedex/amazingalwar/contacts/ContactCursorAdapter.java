@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.ResourceCursorAdapter;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -131,9 +131,9 @@ public class ContactCursorAdapter extends ResourceCursorAdapter {
                     }
                 };
 
-                b.a builder = new b.a(context);
-                builder.b("Do you want to call?").a("Yes", dialogClickListener)
-                        .b("No", dialogClickListener).c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage("Do you want to call?").setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener).show();
             }
         });
 
@@ -166,9 +166,9 @@ public class ContactCursorAdapter extends ResourceCursorAdapter {
                     }
                 };
 
-                b.a builder = new b.a(context);
-                builder.b("Do you want to call?").a("Yes", dialogClickListener)
-                        .b("No", dialogClickListener).c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage("Do you want to call?").setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener).show();
             }
         });
     }
