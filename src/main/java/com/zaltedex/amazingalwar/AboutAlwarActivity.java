@@ -63,7 +63,7 @@ public class AboutAlwarActivity extends AppCompatActivity {
 	}
 
 	public void goattraction(View view) {
-		Intent intent = new Intent(AboutAlwarActivity.this, NewAttractionSingleActivity.class);
+		Intent intent = new Intent(AboutAlwarActivity.this, NewAttractionListActivity.class);
 		startActivity(intent);
 	}
 

@@ -23,11 +23,12 @@ public class AboutAlwarMoreActivity extends AppCompatActivity {
 	Toolbar toolbar;
 
 	/**
-	 * Opens another instance of this activity with page "about", mapped to about_us in onCreate.
+	 * Opens AboutAlwarActivity with page "about", mapped to about_us there, whose buttons it
+	 * handles.
 	 */
 	public void goabout() {
 		Intent intent = new Intent(AboutAlwarMoreActivity.this,
-				AboutAlwarMoreActivity.class);
+				AboutAlwarActivity.class);
 		intent.putExtra("page", "about");
 		startActivity(intent);
 	}
@@ -56,7 +57,7 @@ public class AboutAlwarMoreActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Opens the attraction list, where AboutAlwarActivity opens NewAttractionSingleActivity.
+	 * Opens the attraction list, as AboutAlwarActivity does.
 	 */
 	public void goattraction(View view) {
 		Intent intent = new Intent(AboutAlwarMoreActivity.this,

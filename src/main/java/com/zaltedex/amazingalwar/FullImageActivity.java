@@ -183,11 +183,11 @@ public class FullImageActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Clears the task so GalleryActivity becomes the only entry on the back stack.
+	 * Clears the task so NewGalleryActivity becomes the only entry on the back stack.
 	 */
 	public void goToGallery() {
 		Intent intent = new Intent(FullImageActivity.this,
-				GalleryActivity.class);
+				NewGalleryActivity.class);
 		intent.putExtra("gallery", galleryId);
 		intent.putExtra("page", pageId);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -365,8 +365,7 @@ public class FullImageActivity extends AppCompatActivity {
 		case R.id.about:
 			goabout();
 			break;
-		// Up resets the task to GalleryActivity, where goback opens NewGalleryActivity without
-		// flags.
+		// Up resets the task to NewGalleryActivity, which goback opens without flags.
 		case android.R.id.home:
 			goToGallery();
 			break;

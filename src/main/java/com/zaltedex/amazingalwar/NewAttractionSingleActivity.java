@@ -170,12 +170,13 @@ public class NewAttractionSingleActivity extends android.support.v7.app.AppCompa
 		c.moveToFirst();
 
 		// Columns are read by index, so this depends on the table's column order: 1 title, 2 code,
-		// 5 content, 6 drawable name.
+		// 3 latitude, 4 longitude, 5 content, 6 drawable name.
 		String title = c.getString(1);
 		String imagefile = c.getString(6);
 		String content = c.getString(5);
 		attractionCode = c.getInt(2);
-		latitude = c.getInt(3);
+		latitude = c.getDouble(3);
+		longitude = c.getDouble(4);
 		c.close();
 
 		// getIdentifier returns 0 when no drawable has this name, so stored names must be resource
