@@ -1,12 +1,12 @@
 package com.zaltedex.amazingalwar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +27,6 @@ public class AboutTest {
 		return new Intent().putExtra("page", page);
 	}
 
-	private static boolean shows(Activity activity, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text,
-				View.FIND_VIEWS_WITH_TEXT);
-		return !found.isEmpty();
-	}
-
 	@Test
 	public void eachPageShowsItsLayoutAndAnUnknownOneTheCity() {
 		String[][] pages = { { "alwar", "Introduction" }, { "intro", "Introduction" },
@@ -43,7 +36,7 @@ public class AboutTest {
 				{ "location", "between Delhi and Jaipur" } };
 		for (String[] expected : pages) {
 			AboutAlwarActivity about = Screens.start(AboutAlwarActivity.class, page(expected[0]));
-			assertTrue(expected[0], shows(about, expected[1]));
+			assertFalse(expected[0], Screens.withText(about, expected[1]).isEmpty());
 		}
 	}
 
@@ -69,7 +62,7 @@ public class AboutTest {
 		AboutAlwarMoreActivity more = Screens.start(AboutAlwarMoreActivity.class, page("alwar"));
 		Screens.click(more, "Festivals");
 		AboutAlwarMoreActivity festivals = Screens.follow(more, AboutAlwarMoreActivity.class);
-		assertTrue(shows(festivals, "Teej"));
+		assertFalse(Screens.withText(festivals, "Teej").isEmpty());
 		Screens.click(more, "Attractions");
 		Screens.started(more, NewAttractionListActivity.class);
 		shadowOf(festivals).clickMenuItem(R.id.about);

@@ -36,10 +36,16 @@ final class Screens {
 		return intent;
 	}
 
-	static void click(Activity activity, String text) {
+	/** The views of the screen whose text holds the given words. */
+	static ArrayList<View> withText(Activity activity, String text) {
 		ArrayList<View> found = new ArrayList<View>();
 		activity.getWindow().getDecorView().findViewsWithText(found, text,
 				View.FIND_VIEWS_WITH_TEXT);
+		return found;
+	}
+
+	static void click(Activity activity, String text) {
+		ArrayList<View> found = withText(activity, text);
 		assertEquals("buttons reading " + text, 1, found.size());
 		found.get(0).performClick();
 	}
