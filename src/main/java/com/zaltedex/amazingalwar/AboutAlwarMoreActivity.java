@@ -15,8 +15,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 /**
- * Same page-to-layout mapping as AboutAlwarActivity. It differs in where Up goes and which
- * attraction screen opens.
+ * Same page-to-layout mapping as AboutAlwarActivity. It differs in where Up goes.
  */
 public class AboutAlwarMoreActivity extends AppCompatActivity {
 
