@@ -64,7 +64,7 @@ public class NewAttractionSingleActivity extends android.support.v7.app.AppCompa
 
 	public void goattraction(View view) {
 		startActivity(new Intent(NewAttractionSingleActivity.this,
-				NewAttractionSingleActivity.class));
+				NewAttractionListActivity.class));
 
 	}
 

@@ -79,6 +79,9 @@ public class AttractionsTest {
 
 		shadowOf(map).clickMenuItem(android.R.id.home);
 		assertEquals(1, Screens.started(map, NewAttractionSingleActivity.class).getIntExtra("page", -1));
+
+		detail.goattraction(null);
+		Screens.follow(detail, NewAttractionListActivity.class);
 	}
 
 	@Test
