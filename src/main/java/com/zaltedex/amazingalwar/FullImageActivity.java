@@ -179,7 +179,12 @@ public class FullImageActivity extends AppCompatActivity {
 	public void openMarketApps() {
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://search?q=pub:sample_publisher"));
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (android.content.ActivityNotFoundException ex) {
+			Toast.makeText(this, "There is no app store installed.",
+					Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**

@@ -64,8 +64,13 @@ abstract class MenuActivity extends AppCompatActivity {
 			sendmaila();
 			return true;
 		case R.id.apps:
-			startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://search?q=pub:sample_publisher")));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://search?q=pub:sample_publisher")));
+			} catch (ActivityNotFoundException ex) {
+				Toast.makeText(this, "There is no app store installed.",
+						Toast.LENGTH_SHORT).show();
+			}
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);

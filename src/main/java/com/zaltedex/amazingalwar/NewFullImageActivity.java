@@ -56,7 +56,12 @@ public class NewFullImageActivity extends android.support.v7.app.AppCompatActivi
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		String pubName = "pub:sample_publisher";
 		intent.setData(Uri.parse("market://search?q=" + pubName));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(this, "There is no app store installed.",
+					Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**

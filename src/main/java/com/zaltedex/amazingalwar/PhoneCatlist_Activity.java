@@ -55,7 +55,12 @@ public class PhoneCatlist_Activity extends android.support.v7.app.AppCompatActiv
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String pubName = "pub:sample_publisher";
         intent.setData(Uri.parse("market://search?q=" + pubName));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(this, "There is no app store installed.",
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

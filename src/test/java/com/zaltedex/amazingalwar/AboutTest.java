@@ -106,11 +106,16 @@ public class AboutTest {
 			Screens.started(screen, MainActivity.class);
 		}
 
+		Activity[] more = { screens[0], screens[1], screens[2],
+				Screens.start(NewAttractionSingleActivity.class, new Intent().putExtra("page", 0)),
+				Screens.start(NewFullImageActivity.class, null) };
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		for (Activity screen : screens) {
+		for (Activity screen : more) {
 			ShadowToast.reset();
 			shadowOf(screen).clickMenuItem(R.id.contact);
 			assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
+			shadowOf(screen).clickMenuItem(R.id.apps);
+			assertEquals("There is no app store installed.", ShadowToast.getTextOfLatestToast());
 		}
 	}
 
