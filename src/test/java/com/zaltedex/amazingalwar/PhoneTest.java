@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 10 and 11: the phone directory's categories and their contacts, with mail and calls.
@@ -82,6 +83,12 @@ public class PhoneTest {
 		assertEquals(View.VISIBLE, sparse.findViewById(R.id.phonebox).getVisibility());
 		assertEquals(View.GONE, sparse.findViewById(R.id.mobilebox).getVisibility());
 		assertEquals(View.GONE, sparse.findViewById(R.id.emailbox).getVisibility());
+
+		ListView listView = (ListView) administration.findViewById(R.id.listView);
+		View recycled = listView.getAdapter().getView(0, sparse, listView);
+		for (int id : new int[] { R.id.text_des, R.id.phonebox, R.id.mobilebox, R.id.emailbox }) {
+			assertEquals(View.VISIBLE, recycled.findViewById(id).getVisibility());
+		}
 	}
 
 	@Test
@@ -91,6 +98,10 @@ public class PhoneTest {
 		Intent mail = shadowOf(administration).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("district.office@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		row(administration, 0).findViewById(R.id.buttonmail).performClick();
+		assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.zaltedex.amazingalwar.contacts;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zaltedex.amazingalwar.R;
 
@@ -68,18 +70,26 @@ public class ContactCursorAdapter extends ResourceCursorAdapter {
         if (cursor.getString(cursor.getColumnIndex("person")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("person")).equals(""))
             person.setVisibility(View.GONE);
+        else
+            person.setVisibility(View.VISIBLE);
 
         if (cursor.getString(cursor.getColumnIndex("mobile")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("mobile")).equals(""))
             mobileLinearLayout.setVisibility(View.GONE);
+        else
+            mobileLinearLayout.setVisibility(View.VISIBLE);
 
         if (cursor.getString(cursor.getColumnIndex("phone_number")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("phone_number")).equals(""))
             phoneLinear.setVisibility(View.GONE);
+        else
+            phoneLinear.setVisibility(View.VISIBLE);
 
         if (cursor.getString(cursor.getColumnIndex("email")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("email")).equals(""))
             mailLinearLayout.setVisibility(View.GONE);
+        else
+            mailLinearLayout.setVisibility(View.VISIBLE);
 
         mailButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +104,12 @@ public class ContactCursorAdapter extends ResourceCursorAdapter {
                 // The adapter's context need not be an Activity, and starting an activity from a
                 // non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(context, "There are no email clients installed.",
+                            Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
