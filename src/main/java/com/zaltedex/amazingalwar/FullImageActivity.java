@@ -402,7 +402,7 @@ public class FullImageActivity extends AppCompatActivity {
 	/**
 	 * Captures the drawing cache of imageView1 as a full-quality JPEG at DCIM/image.jpg on
 	 * external storage, then shares its file Uri. Any write failure, including a null cache, is
-	 * printed and the share is still sent.
+	 * printed and shown, and nothing is shared.
 	 */
 	public void sharenow(View view) {
 
@@ -416,10 +416,15 @@ public class FullImageActivity extends AppCompatActivity {
 			// truncates it, so each share overwrites the last image.
 			cachePath.createNewFile();
 			FileOutputStream ostream = new FileOutputStream(cachePath);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-			ostream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+			} finally {
+				ostream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "The image could not be saved.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
