@@ -276,6 +276,7 @@ public class FullImageActivity extends AppCompatActivity {
 				+ imageResourceId);
 
 		c.close();
+		database.close();
 
 		// Finding the relative layout, where we are performing the swipe action
 		RelativeLayout rLayout = (RelativeLayout) findViewById(R.id.sc);

@@ -44,6 +44,7 @@ public class NewAttractionListActivity extends MenuActivity {
 			titles.add(c.getString(0));
 		}
 		c.close();
+		database.close();
 
 		ListView listview = (ListView) findViewById(R.id.listView);
 		listview.setAdapter(new ArrayAdapter<String>(this,

@@ -183,6 +183,7 @@ public class NewAttractionSingleActivity extends android.support.v7.app.AppCompa
 		latitude = c.getDouble(3);
 		longitude = c.getDouble(4);
 		c.close();
+		database.close();
 
 		// getIdentifier returns 0 when no drawable has this name, so stored names must be resource
 		// names without a file extension.

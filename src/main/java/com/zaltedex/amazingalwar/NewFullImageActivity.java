@@ -172,6 +172,7 @@ public class NewFullImageActivity extends android.support.v7.app.AppCompatActivi
 				+ "com.zaltedex.amazingalwar"+ "/" + imageresource);
 		
 		c.close();
+		database.close();
 
 		Button buttonShare = (Button) findViewById(R.id.button3);
 		buttonShare.setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.widget.CursorAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -129,6 +130,16 @@ public class NewGalleryActivity extends android.support.v7.app.AppCompatActivity
 			}
 
 		});
+	}
+
+	/**
+	 * The grid's cursor and its database stay open while the grid shows, and close with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		((CursorAdapter) ((GridView) findViewById(R.id.gridview)).getAdapter()).getCursor().close();
+		database.close();
+		super.onDestroy();
 	}
 
 	@Override

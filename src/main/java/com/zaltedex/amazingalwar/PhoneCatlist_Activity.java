@@ -116,6 +116,7 @@ public class PhoneCatlist_Activity extends android.support.v7.app.AppCompatActiv
             c.moveToNext();
         }
         c.close();
+        database.close();
 
         ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, categoryNames);

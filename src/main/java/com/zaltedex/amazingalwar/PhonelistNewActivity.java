@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v4.widget.CursorAdapter;
 import android.widget.ListView;
 
 import com.zaltedex.amazingalwar.contacts.ContactCursorAdapter;
@@ -16,6 +17,7 @@ import com.zaltedex.amazingalwar.database.DatabaseHelper;
 public class PhonelistNewActivity extends MenuActivity {
 
 	private static final String databaseName = DatabaseConfig.getDatabaseName();
+	private SQLiteDatabase database;
 
 	@Override
 	Intent getUpIntent() {
@@ -27,7 +29,7 @@ public class PhonelistNewActivity extends MenuActivity {
 		super.onCreate(savedInstanceState);
 		showScreen(R.layout.phonelist);
 
-		SQLiteDatabase database = new DatabaseHelper(this, databaseName).openDatabase();
+		database = new DatabaseHelper(this, databaseName).openDatabase();
 		Cursor category = database.rawQuery("SELECT _id, name FROM category LIMIT 1 OFFSET ?",
 				new String[] { String.valueOf(getIntent().getIntExtra("cat", 0)) });
 		category.moveToFirst();
@@ -39,5 +41,15 @@ public class PhonelistNewActivity extends MenuActivity {
 				new String[] { categoryId });
 		ListView listview = (ListView) findViewById(R.id.listView);
 		listview.setAdapter(new ContactCursorAdapter(this, R.layout.contact_row, contacts, 0));
+	}
+
+	/**
+	 * The list's cursor and its database stay open while the list shows, and close with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		((CursorAdapter) ((ListView) findViewById(R.id.listView)).getAdapter()).getCursor().close();
+		database.close();
+		super.onDestroy();
 	}
 }
