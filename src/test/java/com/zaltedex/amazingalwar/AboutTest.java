@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Jobs 2, 3, 12 and 13: the about pages, about us, the options menu and screen tracking.
+ * The about pages, about us, the options menu and screen tracking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {

@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 4 to 9: from MainActivity through the attraction list, detail, gallery, full image, map
- * and slideshow, on the shipped data.
+ * From MainActivity through the attraction list, detail, gallery, full image, map and slideshow,
+ * on the shipped data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttractionsTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 and 11: the phone directory's categories and their contacts, with mail and calls.
+ * The phone directory's categories and their contacts, with mail and calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneTest {
