@@ -132,8 +132,7 @@ public class AboutAlwarMoreActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Tracker tracker;
-		tracker = GoogleAnalytics.getInstance(AboutAlwarMoreActivity.this).newTracker(R.xml.tracker_config);
+		Tracker tracker = GoogleAnalytics.getInstance(AboutAlwarMoreActivity.this).newTracker(R.xml.tracker_config);
 		tracker.setScreenName(getResources().getString(R.string.app_name) + " : "
 				+ getClass().getSimpleName());
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());

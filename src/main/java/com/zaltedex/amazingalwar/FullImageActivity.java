@@ -212,8 +212,7 @@ public class FullImageActivity extends AppCompatActivity {
 		ImageView imageView = (ImageView) findViewById(R.id.imageView1);
 		imageView.startAnimation(animSlideUpFadeIn);
 		
-		Tracker tracker;
-		tracker = GoogleAnalytics.getInstance(FullImageActivity.this).newTracker(R.xml.tracker_config);
+		Tracker tracker = GoogleAnalytics.getInstance(FullImageActivity.this).newTracker(R.xml.tracker_config);
 		tracker.setScreenName(getResources().getString(R.string.app_name) + " : "
 				+ getClass().getSimpleName());
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -256,10 +255,6 @@ public class FullImageActivity extends AppCompatActivity {
 		// Drawable name and caption of the image
 		String imagePicture = c.getString(1);
 		String imageText = c.getString(2);
-		c.getInt(3);
-
-		// Getting the Imageview object from the layout with ID - imageView1
-		ImageView imageView2 = (ImageView) findViewById(R.id.imageView1);
 
 		// getIdentifier returns 0 when no drawable has that name.
 		int imageResourceId = getResources().getIdentifier(imagePicture,
@@ -270,10 +265,7 @@ public class FullImageActivity extends AppCompatActivity {
 		headerTextView.setText(imageText);
 
 		// Set the image from that location to the ImageView
-		imageView2.setImageResource(imageResourceId);
-
-		Uri uri = Uri.parse("android.resource://com.zaltedex.amazingalwar/"
-				+ imageResourceId);
+		imageView.setImageResource(imageResourceId);
 
 		c.close();
 		database.close();

@@ -89,8 +89,8 @@ public class NewFullImageActivity extends android.support.v7.app.AppCompatActivi
                 R.anim.fadeanim);
         
 		// start the animation
-        ImageView iv=(ImageView)findViewById(R.id.imageView1);
-		iv.startAnimation(animFadein);
+        ImageView imageView=(ImageView)findViewById(R.id.imageView1);
+		imageView.startAnimation(animFadein);
 
 		//Starts Analytics
 		com.google.android.gms.analytics.GoogleAnalytics analytics =
@@ -154,9 +154,6 @@ public class NewFullImageActivity extends android.support.v7.app.AppCompatActivi
 		// Columns are read by index: 1 is the drawable name and 2 is the title.
 		final String imagefile = c.getString(1);
 		String title = c.getString(2);
-		int imgId = c.getInt(3);
-		
-		ImageView imageview = (ImageView) findViewById(R.id.imageView1);
 		
 
 		int imageresource = getResources().getIdentifier(imagefile, "drawable",
@@ -164,7 +161,7 @@ public class NewFullImageActivity extends android.support.v7.app.AppCompatActivi
 
 		TextView txtTitle = (TextView) findViewById(R.id.textView6);
 		txtTitle.setText(title);
-		imageview.setImageResource(imageresource);
+		imageView.setImageResource(imageresource);
 
 		// The package name is written out and must match the app's own package, because the
 		// resource id comes from this app.

@@ -96,7 +96,6 @@ public class NewGalleryActivity extends android.support.v7.app.AppCompatActivity
 
 		// Instantiate database object
 		database = new DatabaseHelper(this, databaseName).openDatabase();
-		getIntent().getExtras();
 		String selectQuery;
 
 		Cursor c;
