@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ import com.zaltedex.amazingalwar.database.DatabaseHelper;
  * Shows one attraction, chosen by its zero-based row position in the attractions table. The
  * position arrives as the int extra "page" and is passed on to the gallery and map screens.
  */
-public class NewAttractionSingleActivity extends android.support.v7.app.AppCompatActivity {
+public class NewAttractionSingleActivity extends AppCompatActivity {
 	private static final String databaseName = DatabaseConfig.getDatabaseName();
 	int pageIndex;
 	private SQLiteDatabase database;

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +24,7 @@ import com.zaltedex.amazingalwar.database.DatabaseHelper;
  * Shows one image from gallery galleryId at zero-based position imagePosition. Next and Previous
  * start this activity again at the neighbouring position.
  */
-public class NewFullImageActivity extends android.support.v7.app.AppCompatActivity {
+public class NewFullImageActivity extends AppCompatActivity {
 	private SQLiteDatabase database;
 	private static final String databaseName = DatabaseConfig.getDatabaseName();
 	int galleryId;

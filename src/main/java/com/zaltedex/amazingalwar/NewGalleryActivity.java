@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.CursorAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +22,7 @@ import com.zaltedex.amazingalwar.database.DatabaseHelper;
  * Grid of every image whose catid equals the gallery id. Tapping one opens NewFullImageActivity at
  * that grid position.
  */
-public class NewGalleryActivity extends android.support.v7.app.AppCompatActivity {
+public class NewGalleryActivity extends AppCompatActivity {
 	private SQLiteDatabase database;
 	private static final String databaseName = DatabaseConfig.getDatabaseName();
 	int galleryId;

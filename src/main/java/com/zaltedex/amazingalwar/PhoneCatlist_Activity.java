@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Lists the rows of the category table, numbered from 1 in row order. A tap opens
  * PhonelistNewActivity with the zero-based list position as "cat".
  */
-public class PhoneCatlist_Activity extends android.support.v7.app.AppCompatActivity {
+public class PhoneCatlist_Activity extends AppCompatActivity {
 
     private SQLiteDatabase database;
     private static final String databaseName = DatabaseConfig.getDatabaseName();
