@@ -51,7 +51,7 @@ public class FullImageActivity extends AppCompatActivity {
 	int nextPosition;
 	int imageCount;
 	int galleryId;
-	int  pageId;
+	int pageIndex;
 
 	Button nextButton;
 	Button previousButton;
@@ -67,7 +67,7 @@ public class FullImageActivity extends AppCompatActivity {
 		Intent intent = new Intent(FullImageActivity.this,
 				NewGalleryActivity.class);
 		intent.putExtra("gallery", galleryId);
-		intent.putExtra("page", pageId);
+		intent.putExtra("page", pageIndex);
 		startActivity(intent);
 	}
 
@@ -97,11 +97,11 @@ public class FullImageActivity extends AppCompatActivity {
 		// Checking the image position
 		if (nextPosition > 1) {
 			// Setting the image previous object position
-			int tempPosition = nextPosition - 2;
+			int previousPosition = nextPosition - 2;
 			Intent i = new Intent(getBaseContext(), FullImageActivity.class);
 			// Passing the previous image object position to the same class
 			// object
-			i.putExtra("imgposition", tempPosition);
+			i.putExtra("imgposition", previousPosition);
 			// Starting the same class with previous object position
 			startActivity(i);
 		}
@@ -133,7 +133,7 @@ public class FullImageActivity extends AppCompatActivity {
 			/**
 			 * Raw pixels and pixels per second, not scaled for screen density.
 			 */
-			private static final int SWIPE_EXIT_MIN_DISTANCE = 100;
+			private static final int SWIPE_MIN_DISTANCE = 100;
 			private static final int SWIPE_THRESHOLD_VELOCITY = 100;
 
 			@Override
@@ -152,7 +152,7 @@ public class FullImageActivity extends AppCompatActivity {
 				// Horizontal movement must exceed vertical, and both distance and speed must
 				// exceed 100, or the fling is ignored.
 				if (Math.abs(xDistance) > Math.abs(yDistance)
-						&& Math.abs(xDistance) > SWIPE_EXIT_MIN_DISTANCE
+						&& Math.abs(xDistance) > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					// A positive xDistance is a finger moving right, which the onCreate override
 					// maps to the previous image.
@@ -194,7 +194,7 @@ public class FullImageActivity extends AppCompatActivity {
 		Intent intent = new Intent(FullImageActivity.this,
 				NewGalleryActivity.class);
 		intent.putExtra("gallery", galleryId);
-		intent.putExtra("page", pageId);
+		intent.putExtra("page", pageIndex);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
@@ -207,10 +207,10 @@ public class FullImageActivity extends AppCompatActivity {
 		setContentView(R.layout.fullimg);
 
 		// Load the animation from XML file
-		Animation animSlideUpFadeIn = AnimationUtils.loadAnimation(
+		Animation animFadein = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.fadeanim);
 		ImageView imageView = (ImageView) findViewById(R.id.imageView1);
-		imageView.startAnimation(animSlideUpFadeIn);
+		imageView.startAnimation(animFadein);
 		
 		Tracker tracker = GoogleAnalytics.getInstance(FullImageActivity.this).newTracker(R.xml.tracker_config);
 		tracker.setScreenName(getResources().getString(R.string.app_name) + " : "
@@ -326,12 +326,12 @@ public class FullImageActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					// Setting the image object to be seen
-					int tempPosition = nextPosition - 2;
+					int previousPosition = nextPosition - 2;
 					// Calling the same class
 					Intent i = new Intent(getBaseContext(),
 							FullImageActivity.class);
 					// Passing position to that same class
-					i.putExtra("imgposition", tempPosition);
+					i.putExtra("imgposition", previousPosition);
 					// Starting that same class
 					startActivity(i);
 				}
@@ -399,9 +399,9 @@ public class FullImageActivity extends AppCompatActivity {
 	 */
 	public void sharenow(View view) {
 
-		View rootView = findViewById(R.id.imageView1);
-		rootView.setDrawingCacheEnabled(true);
-		Bitmap bitmap = rootView.getDrawingCache();
+		View imageView = findViewById(R.id.imageView1);
+		imageView.setDrawingCacheEnabled(true);
+		Bitmap bitmap = imageView.getDrawingCache();
 		File root = Environment.getExternalStorageDirectory();
 		File cachePath = new File(root.getAbsolutePath() + "/DCIM/image.jpg");
 		try {

@@ -182,18 +182,19 @@ public class NewFullImageActivity extends AppCompatActivity {
 			}
 		});
 		
-		// i is the one-based number of the image shown: position 0 gives i = 1.
-		final int i=imagePosition+1;
+		// nextPosition is the position of the next image and the one-based number of the image
+		// shown: position 0 gives nextPosition = 1.
+		final int nextPosition=imagePosition+1;
 		
 		Button nextBtn = (Button) findViewById(R.id.button1);
-		// Next appears only while a later image exists. With 5 images, positions 0 to 3 (i = 1 to
-		// 4) show it and position 4 hides it.
-		if(i<imageCount){
+		// Next appears only while a later image exists. With 5 images, positions 0 to 3
+		// (nextPosition = 1 to 4) show it and position 4 hides it.
+		if(nextPosition<imageCount){
 			nextBtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {				
 					Intent intent = new Intent(getBaseContext(),
 							NewFullImageActivity.class);
-					intent.putExtra("imgposition",i);
+					intent.putExtra("imgposition",nextPosition);
 					intent.putExtra("page", pageIndex);
 					intent.putExtra("gallery", galleryId);
 					startActivity(intent);
@@ -205,16 +206,16 @@ public class NewFullImageActivity extends AppCompatActivity {
 			
 		
 		Button prevBtn = (Button) findViewById(R.id.button2);
-		// Previous is hidden on the first image, where i = 1.
-		if(i>1){
+		// Previous is hidden on the first image, where nextPosition = 1.
+		if(nextPosition>1){
 			prevBtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// Going from i to i - 2 moves back one zero-based position: i = 3 (position 2)
-					// opens position 1.
-					int i2=i-2;
+					// Going from nextPosition to nextPosition - 2 moves back one zero-based position:
+					// nextPosition = 3 (position 2) opens position 1.
+					int previousPosition=nextPosition-2;
 					Intent intent = new Intent(getBaseContext(),
 							NewFullImageActivity.class);
-					intent.putExtra("imgposition",i2);
+					intent.putExtra("imgposition",previousPosition);
 					intent.putExtra("page", pageIndex);
 					intent.putExtra("gallery", galleryId);
 					startActivity(intent);
