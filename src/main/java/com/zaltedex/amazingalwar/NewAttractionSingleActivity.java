@@ -25,7 +25,7 @@ public class NewAttractionSingleActivity extends AppCompatActivity {
 	private static final String databaseName = DatabaseConfig.getDatabaseName();
 	int pageIndex;
 	private SQLiteDatabase database;
-	int galleryNumber;
+	int galleryId;
 	double latitude;
 	double longitude;
 	String galleryTitle;
@@ -77,7 +77,7 @@ public class NewAttractionSingleActivity extends AppCompatActivity {
 		Intent intent = new Intent(NewAttractionSingleActivity.this,
 				NewGalleryActivity.class);
 		intent.putExtra("title", galleryTitle);
-		intent.putExtra("gallery", galleryNumber);
+		intent.putExtra("gallery", galleryId);
 		intent.putExtra("page", pageIndex);
 		startActivity(intent);
 	}
@@ -129,11 +129,11 @@ public class NewAttractionSingleActivity extends AppCompatActivity {
 	 * Up also clears the task, which leaves the attraction list as the only screen.
 	 */
 	public void goAttractionList() {
-		Intent homeActivity = new Intent(NewAttractionSingleActivity.this,
+		Intent listActivity = new Intent(NewAttractionSingleActivity.this,
 				NewAttractionListActivity.class);
-		homeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		homeActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		startActivity(homeActivity);
+		listActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		listActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(listActivity);
 
 	}
 
@@ -158,7 +158,7 @@ public class NewAttractionSingleActivity extends AppCompatActivity {
 		pageIndex = extras.getInt("page");
 		// The gallery id is the position plus one: the attraction at offset 0 opens images with
 		// catid 1, and offset 4 opens catid 5.
-		galleryNumber = pageIndex + 1;
+		galleryId = pageIndex + 1;
 
 		// Instantiate database object
 		database = new DatabaseHelper(this, databaseName).openDatabase();
