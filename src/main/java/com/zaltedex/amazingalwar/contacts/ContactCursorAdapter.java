@@ -45,16 +45,16 @@ public class ContactCursorAdapter extends ResourceCursorAdapter {
         TextView titleTextView = (TextView) view.findViewById(R.id.list_title);
         titleTextView.setText(cursor.getString(cursor.getColumnIndex("name")));
 
-        final TextView textTextView = (TextView) view.findViewById(R.id.list_desc);
+        final TextView phoneTextView = (TextView) view.findViewById(R.id.list_desc);
         final TextView mobileTextView = (TextView) view.findViewById(R.id.mobile);
         final TextView emailTextView = (TextView) view.findViewById(R.id.email);
-        TextView person = (TextView) view.findViewById(R.id.text_des);
+        TextView personTextView = (TextView) view.findViewById(R.id.text_des);
 
         // Each of these columns is later compared with equals, so the cursor must hold a non-null
         // string in every one of them.
-        person.setText(cursor.getString(cursor.getColumnIndex("person")));
+        personTextView.setText(cursor.getString(cursor.getColumnIndex("person")));
         final String phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"));
-        textTextView.setText(phoneNumber);
+        phoneTextView.setText(phoneNumber);
 
         final String email = cursor.getString(cursor.getColumnIndex("email"));
         emailTextView.setText(email);
@@ -63,15 +63,15 @@ public class ContactCursorAdapter extends ResourceCursorAdapter {
         mobileTextView.setText(mobile);
 
         LinearLayout mobileLinearLayout = (LinearLayout) view.findViewById(R.id.mobilebox);
-        LinearLayout phoneLinear = (LinearLayout) view.findViewById(R.id.phonebox);
+        LinearLayout phoneLinearLayout = (LinearLayout) view.findViewById(R.id.phonebox);
         LinearLayout mailLinearLayout = (LinearLayout) view.findViewById(R.id.emailbox);
 
         // Hide the rows whose value is empty or marked "no"
         if (cursor.getString(cursor.getColumnIndex("person")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("person")).equals(""))
-            person.setVisibility(View.GONE);
+            personTextView.setVisibility(View.GONE);
         else
-            person.setVisibility(View.VISIBLE);
+            personTextView.setVisibility(View.VISIBLE);
 
         if (cursor.getString(cursor.getColumnIndex("mobile")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("mobile")).equals(""))
@@ -81,9 +81,9 @@ public class ContactCursorAdapter extends ResourceCursorAdapter {
 
         if (cursor.getString(cursor.getColumnIndex("phone_number")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("phone_number")).equals(""))
-            phoneLinear.setVisibility(View.GONE);
+            phoneLinearLayout.setVisibility(View.GONE);
         else
-            phoneLinear.setVisibility(View.VISIBLE);
+            phoneLinearLayout.setVisibility(View.VISIBLE);
 
         if (cursor.getString(cursor.getColumnIndex("email")).equals("no")
                 || cursor.getString(cursor.getColumnIndex("email")).equals(""))
